@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads written for this project: an ad service is not rebuilt here.
+package com.google.android.gms.ads;
+
+/**
+ * Ad events; every method does nothing unless overridden.
+ */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+}
