@@ -108,23 +108,23 @@ public class SpeakingHomeActivity extends BaseActivity {
                     String content = "";
                     switch (obj.ID) {
                         case 1:
-                            content = "This section is created for English speaking beginners who need help to understand the basics of speaking English.  We will use very simple phrases and expressions to help you with your English speaking.\\n" +
+                            content = "This section is created for English speaking beginners who need help to understand the basics of speaking English.  We will use very simple phrases and expressions to help you with your English speaking.\n" +
                                     "There are currently 90 lessons with over 900 audio files in the English Speaking Basics Section.  Once you are familiar with the basics of English speaking, you can move to other categories such as Regular English Lessons";
                             break;
                         case 2:
-                            content = "Regular English contain key sentences for many different scenarios that are used in everyday life. This daily English section will help you because all the sentences are everyday sentences that are regularly used.\\n" +
+                            content = "Regular English contain key sentences for many different scenarios that are used in everyday life. This daily English section will help you because all the sentences are everyday sentences that are regularly used.\n" +
                                     "You don't have to worry about studying English sentences that are not used in everyday use.";
                             break;
                         case 3:
-                            content = "Business English are targeted for people with office jobs. Each lesson contains multiple sentences that you can click on to learn how to say that sentence.\\n" +
+                            content = "Business English are targeted for people with office jobs. Each lesson contains multiple sentences that you can click on to learn how to say that sentence.\n" +
                                     "You should be able to easily find what you need by the different subcategories.  Repeat after the audio files and you will improve your business English.";
                             break;
                         case 4:
-                            content = "There are over a hundred questions and several hundred answers to study. Each Interview question is listed below each subcategory. Within each lesson, you will find the question and several different ways of answering, along with an explanation.\\n" +
+                            content = "There are over a hundred questions and several hundred answers to study. Each Interview question is listed below each subcategory. Within each lesson, you will find the question and several different ways of answering, along with an explanation.\n" +
                                     "Use the audio files to listen to a native English speaker and improve your interview skills while improving your English speaking.";
                             break;
                         case 5:
-                            content = "Travel English should be used by people going to an English speaking country for traveling purposes. This section has useful information to help you communicate basic needs in English.\\n" +
+                            content = "Travel English should be used by people going to an English speaking country for traveling purposes. This section has useful information to help you communicate basic needs in English.\n" +
                                     "Listen to the audio files to listen to native English speakers and improve your English for traveling.";
                             break;
                     }
