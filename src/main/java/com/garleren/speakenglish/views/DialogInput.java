@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * A dialog with a title, a text field and OK / Cancel. OK hands the typed text to click_Ok and
@@ -32,10 +31,6 @@ public class DialogInput extends Dialog {
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-
-        TextView txtTitle = new TextView(context);
-        txtTitle.setText(title);
-        layout.addView(txtTitle);
 
         edtInput = new EditText(context);
         edtInput.setSingleLine(true);

@@ -146,7 +146,7 @@ public class LessonsTest {
         f.setAccessible(true);
         File file = new File((String) f.get(null));
         assertTrue(file.createNewFile());
-        View ok = ((ViewGroup) d.edtInput.getParent()).getChildAt(2);
+        View ok = ((ViewGroup) d.edtInput.getParent()).getChildAt(1);
         ok.performClick();
         assertEquals("Please enter your voice name", ShadowToast.getTextOfLatestToast());
         assertTrue(d.isShowing() && file.exists());
