@@ -254,7 +254,7 @@ public class LessonActivity extends BaseActivity {
                     isSelect = true;
                 btnRecord.setSelected(isSelect);
                 onRecord(isSelect);
-                txtTimeRecord.setSelected(isSelect);
+                txtTimeRecord.setSelected(btnRecord.isSelected());
 
                 // Replay and Done stay disabled while recording, so the file being written is
                 // never played or renamed.
@@ -386,6 +386,8 @@ public class LessonActivity extends BaseActivity {
     }
 
     private void startPlaying() {
+        if (mPlayer != null)
+            mPlayer.release();
         mPlayer = new MediaPlayer();
         try {
             mPlayer.setDataSource(mFileName);
@@ -395,8 +397,11 @@ public class LessonActivity extends BaseActivity {
             // Replay counts down from the recorded length in seconds. A 7-second recording
             // decrements 7 times and stops on the 8th tick.
             playTime = recordTime;
+            handlerTimeRecord.removeCallbacksAndMessages(null);
             updateTimePlay();
         } catch (IOException e) {
+            // A recording that can't be played leaves the replay button unselected.
+            stopPlaying();
         }
     }
 
@@ -430,9 +435,15 @@ public class LessonActivity extends BaseActivity {
         try {
             mRecorder.prepare();
         } catch (IOException e) {
+            mRecorder.release();
+            mRecorder = null;
+            btnRecord.setSelected(false);
+            msgUtil.showToast(this, "Your voice can not be recorded");
+            return;
         }
 
         mRecorder.start();
+        handlerTimeRecord.removeCallbacksAndMessages(null);
         updateTimeRecord();
     }
 
@@ -470,7 +481,8 @@ public class LessonActivity extends BaseActivity {
                 }
             }
         };
-        // Shares handlerTimeRecord with the record timer; each chain checks its own button.
+        // Shares handlerTimeRecord with the record timer; each chain checks its own button, and
+        // each start clears the ticks still pending.
         handlerTimeRecord.postDelayed(notification, 1000);
     }
 

@@ -82,6 +82,14 @@ public class MoreAppActivity extends BaseActivity {
         connectServer(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A request still loading is cancelled, so no callback reaches this destroyed screen.
+        if (asynEntryTask != null)
+            asynEntryTask.cancel(true);
+        super.onDestroy();
+    }
+
     private void connectServer(final int idReq) {
         dialogProgress = msgUtil.initCustomDialogProgress(this, new DialogInterface.OnCancelListener() {
             @Override

@@ -69,12 +69,14 @@ public class StartAppActivity extends BaseActivity {
                     }
                 });
                 listview.setAdapter(adapter);
-                // The spinner is hidden only here, after the ads are bound to the list.
+                // The spinner is hidden once the ads are bound to the list, or when none arrive.
                 loading.setVisibility(View.GONE);
             }
 
             // This method is called if no ad was received, for a certain reason.
             public void onFailedToReceiveAd(Ad arg0) {
+                loading.setVisibility(View.GONE);
+                msgUtil.showToast(StartAppActivity.this, "No ads could be loaded");
             }
         };
         // Loading is asynchronous; listview and loading must already be assigned before this call

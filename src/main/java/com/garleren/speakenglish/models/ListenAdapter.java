@@ -95,8 +95,10 @@ public class ListenAdapter extends ArrayAdapter<MenuObj> {
 
 			holder.name.setText(item.name);
 			holder.name.setSelected(indexSelected == position);
-			// Position 0 hides star2 and star3, and position 1 hides star3. This depends on the
-			// row position, not on the item.
+			// Position 0 hides star2 and star3, and position 1 hides star3; other rows show all
+			// three. This depends on the row position, not on the item.
+			holder.star2.setVisibility(View.VISIBLE);
+			holder.star3.setVisibility(View.VISIBLE);
 			if (position == 0) {
 				holder.star2.setVisibility(View.GONE);
 				holder.star3.setVisibility(View.GONE);
@@ -166,8 +168,8 @@ public class ListenAdapter extends ArrayAdapter<MenuObj> {
 
 			FilterResults retval = new android.widget.Filter.FilterResults();
 
-			// Case-insensitive substring match on name. A null or empty constraint returns the
-			// items list itself.
+			// Case-insensitive substring match on name. A null or empty constraint returns a copy
+			// of the items list.
 			if (constraint != null && constraint.toString().length() > 0) {
 				String s = constraint.toString().toUpperCase();
 				ArrayList<MenuObj> filt = new ArrayList<MenuObj>();
@@ -182,7 +184,7 @@ public class ListenAdapter extends ArrayAdapter<MenuObj> {
 				retval.values = filt;
 			} else {
 				synchronized (this) {
-					retval.values = items;
+					retval.values = new ArrayList<MenuObj>(items);
 					retval.count = items.size();
 				}
 			}

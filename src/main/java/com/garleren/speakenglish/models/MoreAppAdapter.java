@@ -78,6 +78,8 @@ public class MoreAppAdapter extends ArrayAdapter<AppObj> {
             holder.name.setText(item.appName);
             if (item.appIcon != null) {
                 holder.icon.setImageBitmap(item.appIcon);
+            } else {
+                holder.icon.setImageResource(R.mipmap.ic_launcher);
             }
         }
         return convertView;
@@ -115,7 +117,7 @@ public class MoreAppAdapter extends ArrayAdapter<AppObj> {
                 retval.values = filt;
             } else {
                 synchronized (this) {
-                    retval.values = items;
+                    retval.values = new ArrayList<AppObj>(items);
                     retval.count = items.size();
                 }
             }

@@ -167,7 +167,7 @@ public class SpeakAdapter extends ArrayAdapter<MenuObj> {
                 retval.values = filt;
             } else {
                 synchronized (this) {
-                    retval.values = items;
+                    retval.values = new ArrayList<MenuObj>(items);
                     retval.count = items.size();
                 }
             }

@@ -80,6 +80,8 @@ public class StartAppAdapter extends ArrayAdapter<NativeAdDetails> {
             holder.desc.setText(item.getDescription());
             if (item.getImageBitmap() != null) {
                 holder.icon.setImageBitmap(item.getImageBitmap());
+            } else {
+                holder.icon.setImageResource(R.mipmap.ic_launcher);
             }
             // An impression is reported each time the row is bound. That includes a recycled view
             // being rebound and the list scrolling back to the row.
@@ -135,7 +137,7 @@ public class StartAppAdapter extends ArrayAdapter<NativeAdDetails> {
     }
 
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
 }

@@ -7,17 +7,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garleren.speakenglish.R;
 import com.garleren.speakenglish.models.Lesson;
+import com.garleren.speakenglish.models.ListenAdapter;
 import com.garleren.speakenglish.models.MusicService;
+import com.garleren.speakenglish.models.SpeakAdapter;
 import com.garleren.speakenglish.views.DialogInput;
 
 import org.junit.Before;
@@ -26,12 +30,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest {
@@ -77,6 +88,46 @@ public class LessonsTest {
                 new ShadowMediaPlayer.MediaInfo(7000, 0));
     }
 
+    // A recorder whose prepare fails, as with no microphone or storage; start then throws, as it
+    // does on a device.
+    @Implements(MediaRecorder.class)
+    public static class NoMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected void prepare() {
+            LessonsTest.<RuntimeException>raise(new java.io.IOException("no microphone"));
+        }
+
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException("start before prepare");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <E extends Throwable> void raise(Throwable t) throws E {
+        throw (E) t;
+    }
+
+    // An empty search, a new list of the first two rows, another empty search: just those two show.
+    static <T> void refill(ArrayAdapter<T> ad, Consumer<List<T>> setListData) throws InterruptedException {
+        List<T> two = new ArrayList<>(Arrays.asList(ad.getItem(0), ad.getItem(1)));
+        emptySearch(ad);
+        setListData.accept(two);
+        emptySearch(ad);
+        assertEquals(2, ad.getCount());
+        assertSame(two.get(1), ad.getItem(1));
+    }
+
+    static void emptySearch(ArrayAdapter<?> ad) throws InterruptedException {
+        boolean[] done = {false};
+        ad.getFilter().filter("", n -> done[0] = true);
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done[0]);
+    }
+
     static ShadowWebView.LoadDataWithBaseURL page(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.lesson_txtcontent)).getLastLoadDataWithBaseURL();
     }
@@ -98,6 +149,13 @@ public class LessonsTest {
         assertEquals("file:///android_asset/", p.baseUrl);
         assertTrue(p.data.contains("<a href=\"audio/speak_6_2.wav\">Could I have a receipt, please?</a>"));
         assertFalse(p.data.contains("show_answers"));
+    }
+
+    @Test
+    public void anEmptySearchThenNewCategoriesShowEachOnce() throws Exception {
+        SpeakingHomeActivity home = Robolectric.setupActivity(SpeakingHomeActivity.class);
+        SpeakAdapter ad = (SpeakAdapter) ((ListView) home.findViewById(R.id.speaking_home_listView)).getAdapter();
+        refill(ad, ad::setListData);
     }
 
     @Test
@@ -158,6 +216,16 @@ public class LessonsTest {
     }
 
     @Test
+    @Config(shadows = NoMicrophone.class)
+    public void aRecorderThatCannotBePreparedIsNotStarted() {
+        LessonActivity l = lesson();
+        View rec = l.findViewById(R.id.btnRecord);
+        rec.performClick();
+        assertFalse(rec.isSelected());
+        assertEquals("Your voice can not be recorded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void listeningLevelTipLessonAudioAndConversation() throws Exception {
         ListeningHomeActivity home = Robolectric.setupActivity(ListeningHomeActivity.class);
         idle();
@@ -180,5 +248,15 @@ public class LessonsTest {
         d.findViewById(R.id.listen_btn_conversation).performClick();
         assertEquals(View.VISIBLE, conv.getVisibility());
         assertEquals(Lesson.getAll(56).get(1).content, text(d, R.id.listen_conversation));
+    }
+
+    @Test
+    public void listeningRowsShowTheirStarsWhenRecycledAndStayOnceAfterAnEmptySearch() throws Exception {
+        ListView lv = Robolectric.setupActivity(ListeningHomeActivity.class).findViewById(R.id.listView);
+        ListenAdapter ad = (ListenAdapter) lv.getAdapter();
+        View row = ad.getView(2, ad.getView(0, null, lv), lv);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_start2).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_start3).getVisibility());
+        refill(ad, ad::setListData);
     }
 }

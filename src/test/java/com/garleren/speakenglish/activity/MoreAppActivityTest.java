@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.garleren.speakenglish.R;
 import com.garleren.speakenglish.models.AppObj;
+import com.garleren.speakenglish.models.MoreAppAdapter;
+import com.garleren.speakenglish.server.asyntasks.AsyncTaskEntry;
 import com.sun.net.httpserver.HttpServer;
 
 import moreapps.MoreAppsServer;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +89,30 @@ public class MoreAppActivityTest {
         });
         open(() -> lv.getAdapter() != null);
         assertRowsWithIcons();
+        MoreAppAdapter ad = (MoreAppAdapter) lv.getAdapter();
+        LessonsTest.refill(ad, ad::setListData);
+    }
+
+    @Test
+    public void closingTheScreenWhileTheListLoadsDropsTheLateAnswer() throws Exception {
+        server = MoreAppsServer.start(8090);
+        server.createContext("/apps", ex -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+            }
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        ActivityController<MoreAppActivity> c = Robolectric.buildActivity(MoreAppActivity.class).setup();
+        AsyncTaskEntry task = c.get().asynEntryTask;
+        c.destroy();
+        for (int i = 0; i < 200 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
