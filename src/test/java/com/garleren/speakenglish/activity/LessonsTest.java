@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,11 +122,16 @@ public class LessonsTest {
     static void emptySearch(ArrayAdapter<?> ad) throws InterruptedException {
         boolean[] done = {false};
         ad.getFilter().filter("", n -> done[0] = true);
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            Thread.sleep(10);
+        waitFor(() -> done[0]);
+    }
+
+    // Idles the main looper until done holds, for 10 s at most, while background work goes on.
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             idle();
         }
-        assertTrue(done[0]);
+        assertTrue(done.getAsBoolean());
     }
 
     static ShadowWebView.LoadDataWithBaseURL page(Activity a) {

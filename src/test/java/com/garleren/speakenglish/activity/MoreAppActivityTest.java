@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -49,11 +48,7 @@ public class MoreAppActivityTest {
     void open(BooleanSupplier done) throws InterruptedException {
         a = Robolectric.setupActivity(MoreAppActivity.class);
         lv = a.findViewById(R.id.more_listView);
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        LessonsTest.waitFor(done);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -107,11 +102,7 @@ public class MoreAppActivityTest {
         ActivityController<MoreAppActivity> c = Robolectric.buildActivity(MoreAppActivity.class).setup();
         AsyncTaskEntry task = c.get().asynEntryTask;
         c.destroy();
-        for (int i = 0; i < 200 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
+        LessonsTest.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
