@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity{
 		});
 		
 		//init menu event
-		bgDim = (View)findViewById(R.id.bg_dim);
+		bgDim = findViewById(R.id.bg_dim);
 		btnLearnMore = (RelativeLayout) findViewById(R.id.btnLearnMore);
 		btnLearnMore.setOnClickListener(new View.OnClickListener() {
 

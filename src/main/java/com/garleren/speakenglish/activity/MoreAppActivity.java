@@ -228,7 +228,7 @@ public class MoreAppActivity extends BaseActivity {
         int visiblePosition = listview.getFirstVisiblePosition();
         // getChildAt counts from the first visible row. A row that is scrolled off screen yields
         // null here and picks up its icon when it is next bound.
-        View view = (View) listview.getChildAt(index - visiblePosition);
+        View view = listview.getChildAt(index - visiblePosition);
         // Rebinds just this row's view instead of notifying the whole list.
         listview.getAdapter().getView(index, view, listview);
     }

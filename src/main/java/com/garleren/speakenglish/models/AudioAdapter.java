@@ -84,7 +84,6 @@ public class AudioAdapter extends ArrayAdapter<AudioObj> {
 			holder = (ViewHolder) convertView.getTag();
 
 		if (item != null) {
-			int p_num = position + 1;
 			holder.name.setText(item.aTitle);
 			// Sets the state to true or false on every bind, so a recycled view never keeps an old
 			// highlight.

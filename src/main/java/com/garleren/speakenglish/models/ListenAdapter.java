@@ -91,8 +91,6 @@ public class ListenAdapter extends ArrayAdapter<MenuObj> {
 			holder = (ViewHolder) convertView.getTag();
 
 		if (item != null) {
-			int p_num = position + 1;
-
 			holder.name.setText(item.name);
 			holder.name.setSelected(indexSelected == position);
 			// Position 0 hides star2 and star3, and position 1 hides star3; other rows show all

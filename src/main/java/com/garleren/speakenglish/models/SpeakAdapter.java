@@ -88,7 +88,6 @@ public class SpeakAdapter extends ArrayAdapter<MenuObj> {
         // Only the row at indexSelected shows as selected. This adapter never changes
         // indexSelected, so it stays -1 (no row selected) until the caller sets it.
         if (item != null) {
-            int tt = position + 1;
             holder.name.setText(item.name);
             holder.name.setSelected(indexSelected == position);
            if (item.appIcon != null) {
@@ -98,12 +97,11 @@ public class SpeakAdapter extends ArrayAdapter<MenuObj> {
 
         // Listeners are set on every bind, not only at inflate. A recycled row then reports its
         // current item and position, not the ones it showed before.
-        final ViewHolder holder1 = holder;
         holder.btnTip.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                listener.click_tip(item,position,holder1.btnTip);
+                listener.click_tip(item,position,holder.btnTip);
             }
         });
 

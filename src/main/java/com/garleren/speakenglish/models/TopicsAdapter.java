@@ -82,7 +82,6 @@ public class TopicsAdapter extends ArrayAdapter<Topics> {
             holder = (ViewHolder)convertView.getTag();
         }
         if (item != null) {
-            int tt = position + 1;
             holder.name.setText(item.name);
             // Only the row at indexSelected shows as selected. The caller sets indexSelected, and
             // -1 means no row.
