@@ -57,7 +57,7 @@ public class StartAppActivity extends BaseActivity {
                 .setAutoBitmapDownload(true)
                 .setPrimaryImageSize(1);
         AdEventListener adListener = new AdEventListener() {
-            public void onReceiveAd(Ad arg0) {
+            public void onReceiveAd(Ad ad) {
                 ArrayList<NativeAdDetails> ads = new ArrayList<NativeAdDetails>();
                 ads.addAll(startAppNativeAd.getNativeAds());
                 adapter = new StartAppAdapter(StartAppActivity.this, R.layout.item_startapp, ads, new StartAppAdapter.MyListener() {
@@ -74,7 +74,7 @@ public class StartAppActivity extends BaseActivity {
             }
 
             // This method is called if no ad was received, for a certain reason.
-            public void onFailedToReceiveAd(Ad arg0) {
+            public void onFailedToReceiveAd(Ad ad) {
                 loading.setVisibility(View.GONE);
                 msgUtil.showToast(StartAppActivity.this, "No ads could be loaded");
             }

@@ -41,7 +41,7 @@ public class AppObj implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // appID must be non-null here, because writeInt unboxes it.
         parcel.writeInt(appID);
         parcel.writeString(appName);

@@ -37,7 +37,7 @@ public class AudioAdapter extends ArrayAdapter<AudioObj> {
 	 * ArrayAdapter keeps lstData itself as its backing list, so clear() and add() during filtering
 	 * change the caller's list. items and filtered are copies made before any filtering.
 	 */
-	public AudioAdapter(Context context, int textViewResourceId, List<AudioObj> lstData, AudioListener listener2) {
+	public AudioAdapter(Context context, int textViewResourceId, List<AudioObj> lstData, AudioListener listener) {
 		super(context, textViewResourceId, lstData);
 		items = new ArrayList<AudioObj>();
 		filtered = new ArrayList<AudioObj>();
@@ -45,7 +45,7 @@ public class AudioAdapter extends ArrayAdapter<AudioObj> {
 
 		this.resource = textViewResourceId;
 		this.context = context;
-		this.listener = listener2;
+		this.listener = listener;
 		li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -112,8 +112,8 @@ public class AudioAdapter extends ArrayAdapter<AudioObj> {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public boolean hasStableIds() {

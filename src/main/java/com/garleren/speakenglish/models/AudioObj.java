@@ -23,7 +23,7 @@ public class AudioObj implements Parcelable{
 		return 0;
 	}
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(aTitle);
 		parcel.writeString(aLink);
 	}

@@ -103,7 +103,7 @@ public class Lesson extends Model implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeInt(ID);
 		parcel.writeString(name);
 		parcel.writeString(content);

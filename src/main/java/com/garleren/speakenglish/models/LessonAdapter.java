@@ -36,7 +36,7 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
 	 * super keeps lstData as its backing list, so filtering clears and refills the caller's list.
 	 * items keeps its own copy.
 	 */
-	public LessonAdapter(Context context, int textViewResourceId, List<Lesson> lstData, LessonListener listener2) {
+	public LessonAdapter(Context context, int textViewResourceId, List<Lesson> lstData, LessonListener listener) {
 		super(context, textViewResourceId, lstData);
 		items = new ArrayList<Lesson>();
 		filtered = new ArrayList<Lesson>();
@@ -44,7 +44,7 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
 
 		this.resource = textViewResourceId;
 		this.context = context;
-		this.listener = listener2;
+		this.listener = listener;
 		li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -99,10 +99,10 @@ public class LessonAdapter extends ArrayAdapter<Lesson> {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The id is Lesson.ID, so it stays with the lesson when filtering moves rows. getItem must
 		// return non-null for every position.
-		return getItem(arg0).ID;
+		return getItem(position).ID;
 	}
 
 	public boolean hasStableIds() {

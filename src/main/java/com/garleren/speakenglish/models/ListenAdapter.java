@@ -45,7 +45,7 @@ public class ListenAdapter extends ArrayAdapter<MenuObj> {
 	 * super keeps lstData as its backing list, so filtering clears and refills the caller's list.
 	 * items is a separate copy.
 	 */
-	public ListenAdapter(Context context, int textViewResourceId, List<MenuObj> lstData, ListenListener listener2) {
+	public ListenAdapter(Context context, int textViewResourceId, List<MenuObj> lstData, ListenListener listener) {
 		super(context, textViewResourceId, lstData);
 		items = new ArrayList<MenuObj>();
 		filtered = new ArrayList<MenuObj>();
@@ -53,7 +53,7 @@ public class ListenAdapter extends ArrayAdapter<MenuObj> {
 
 		this.resource = textViewResourceId;
 		this.context = context;
-		this.listener = listener2;
+		this.listener = listener;
 		li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -139,10 +139,10 @@ public class ListenAdapter extends ArrayAdapter<MenuObj> {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
 		// The id comes from MenuObj.ID, so it follows the item when filtering moves rows.
-		return getItem(arg0).ID;
+		return getItem(position).ID;
 	}
 
 	@Override

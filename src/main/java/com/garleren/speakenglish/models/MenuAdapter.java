@@ -37,13 +37,13 @@ public class MenuAdapter extends ArrayAdapter<MenuObj> {
         
     }
 
-    public MenuAdapter(Context context, int textViewResourceId, List<MenuObj> lstData, MenuListener listener2) {
+    public MenuAdapter(Context context, int textViewResourceId, List<MenuObj> lstData, MenuListener listener) {
         super(context, textViewResourceId, lstData);
         items = new ArrayList<>();
         setListData(lstData);
         this.resource = textViewResourceId;
         this.context = context;
-        this.listener = listener2;
+        this.listener = listener;
         li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
@@ -111,10 +111,10 @@ public class MenuAdapter extends ArrayAdapter<MenuObj> {
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is the position, not MenuObj.ID. Selection is tracked by ID through indexSelect
         // instead.
-        return arg0;
+        return position;
     }
 
     @Override

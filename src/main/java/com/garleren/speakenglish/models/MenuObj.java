@@ -13,14 +13,14 @@ public class MenuObj implements Parcelable{
 	public int ID = -1;
 	public Bitmap appIcon;
 
-	public MenuObj(int i, String name) {
+	public MenuObj(int id, String name) {
 		
-		this.ID = i;
+		this.ID = id;
 		this.name = name;
 	}
-	public MenuObj(int i, String name, Bitmap bm) {
+	public MenuObj(int id, String name, Bitmap bm) {
 		
-		this.ID = i;
+		this.ID = id;
 		this.name = name;
 		this.appIcon = bm;
 	}
@@ -35,7 +35,7 @@ public class MenuObj implements Parcelable{
 		return 0;
 	}
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeInt(ID);
 		parcel.writeString(name);
 	}

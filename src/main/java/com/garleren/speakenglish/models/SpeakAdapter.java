@@ -40,9 +40,9 @@ public class SpeakAdapter extends ArrayAdapter<MenuObj> {
     private LayoutInflater li;
 
     /**
-     * mylisstner must be non-null before any row or tip button is clicked.
+     * listener must be non-null before any row or tip button is clicked.
      */
-    public SpeakAdapter(Context context, int resourceId, List<MenuObj> lstData, SpeakListener mylisstner
+    public SpeakAdapter(Context context, int resourceId, List<MenuObj> lstData, SpeakListener listener
     ) {
         super(context, resourceId, lstData);
 
@@ -51,7 +51,7 @@ public class SpeakAdapter extends ArrayAdapter<MenuObj> {
         setListData(lstData);
         this.resource = resourceId;
         this.context = context;
-        listener = mylisstner;
+        this.listener = listener;
         li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -129,8 +129,8 @@ public class SpeakAdapter extends ArrayAdapter<MenuObj> {
         /**
          * click_tip also receives the tip button view itself.
          */
-        public abstract void click_select(MenuObj checkbox, int index);
-        public abstract void click_tip(MenuObj checkbox, int index,View v);
+        public abstract void click_select(MenuObj item, int index);
+        public abstract void click_tip(MenuObj item, int index,View v);
     }
 
     @Override

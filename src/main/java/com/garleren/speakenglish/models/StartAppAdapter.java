@@ -34,10 +34,10 @@ public class StartAppAdapter extends ArrayAdapter<NativeAdDetails> {
     private LayoutInflater li;
 
     /**
-     * mylisstner must be non-null before any part of a row is clicked.
+     * listener must be non-null before any part of a row is clicked.
      */
     public StartAppAdapter(Context context, int resourceId,
-                           List<NativeAdDetails> lstData, MyListener mylisstner
+                           List<NativeAdDetails> lstData, MyListener listener
     ) {
         super(context, resourceId, lstData);
 
@@ -45,7 +45,7 @@ public class StartAppAdapter extends ArrayAdapter<NativeAdDetails> {
         setListData(lstData);
         this.resource = resourceId;
         this.context = context;
-        listener = mylisstner;
+        this.listener = listener;
         li = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -128,7 +128,7 @@ public class StartAppAdapter extends ArrayAdapter<NativeAdDetails> {
      * Callers receive the ad object itself, not its position.
      */
     public static abstract class MyListener {
-        public abstract void clickitem(NativeAdDetails index);
+        public abstract void clickitem(NativeAdDetails ad);
     }
 
     @Override

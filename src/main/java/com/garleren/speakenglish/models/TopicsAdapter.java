@@ -37,9 +37,9 @@ public class TopicsAdapter extends ArrayAdapter<Topics> {
     private LayoutInflater li;
 
     /**
-     * mylisstner must be non-null before any row is clicked.
+     * listener must be non-null before any row is clicked.
      */
-    public TopicsAdapter(Context context, int resourceId, List<Topics> lstData, TopicListener mylisstner
+    public TopicsAdapter(Context context, int resourceId, List<Topics> lstData, TopicListener listener
     ) {
         super(context, resourceId, lstData);
 
@@ -48,7 +48,7 @@ public class TopicsAdapter extends ArrayAdapter<Topics> {
         setListData(lstData);
         this.resource = resourceId;
         this.context = context;
-        listener = mylisstner;
+        this.listener = listener;
         li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -114,7 +114,7 @@ public class TopicsAdapter extends ArrayAdapter<Topics> {
     }
 
     public static abstract class TopicListener {
-        public abstract void click_play(Topics checkbox, int index);
+        public abstract void click_play(Topics topic, int index);
     }
 
     @Override
