@@ -68,8 +68,8 @@ public class SpeakingListActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SpeakingListActivity.this.finish();
-                SpeakingListActivity.this.overridePendingTransition(R.anim.slide_show_right, R.anim.slide_hide_right);
+                finish();
+                overridePendingTransition(R.anim.slide_show_right, R.anim.slide_hide_right);
             }
         });
         adapter = new TopicsAdapter(getApplicationContext(), R.layout.item_topic, arrTopic, new TopicsAdapter.TopicListener() {
@@ -78,7 +78,7 @@ public class SpeakingListActivity extends BaseActivity {
 
                 // The row index is not needed; the topic object carries everything
                 // SpeakingActivity receives.
-                SpeakingListActivity.this.callActivity(obj);
+                callActivity(obj);
             }
         });
         ListView listview = (ListView) findViewById(R.id.speaking_listView);

@@ -43,8 +43,8 @@ public class StartAppActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StartAppActivity.this.finish();
-                StartAppActivity.this.overridePendingTransition(R.anim.slide_show_right,R.anim.slide_hide_right);            }
+                finish();
+                overridePendingTransition(R.anim.slide_show_right,R.anim.slide_hide_right);            }
         });
 
         loading = (ProgressBar)findViewById(R.id.loading);

@@ -42,8 +42,8 @@ public class VocabularyActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VocabularyActivity.this.finish();
-                VocabularyActivity.this.overridePendingTransition(R.anim.slide_show_right, R.anim.slide_hide_right);
+                finish();
+                overridePendingTransition(R.anim.slide_show_right, R.anim.slide_hide_right);
             }
         });
         loading = (ProgressBar)findViewById(R.id.loading);
@@ -87,8 +87,8 @@ public class VocabularyActivity extends BaseActivity {
 
                 // Any tapped link opens the detail screen, including links that match none of the
                 // keys above.
-                VocabularyActivity.this.startActivityForResult(intent, 1);
-                VocabularyActivity.this.overridePendingTransition(R.anim.slide_show_left, R.anim.slide_hide_left);
+                startActivityForResult(intent, 1);
+                overridePendingTransition(R.anim.slide_show_left, R.anim.slide_hide_left);
                 // Returning true keeps the WebView from loading the link itself, so the index page
                 // stays in place.
                 return true;

@@ -73,8 +73,8 @@ public class VocabularyDetailActivity extends BaseActivity {
                 // Back first closes wv1 if it is showing; only when wv1 is hidden does it leave
                 // the screen.
                 if (wv1.getVisibility() == View.GONE){
-                    VocabularyDetailActivity.this.finish();
-                    VocabularyDetailActivity.this.overridePendingTransition(R.anim.slide_show_right, R.anim.slide_hide_right);
+                    finish();
+                    overridePendingTransition(R.anim.slide_show_right, R.anim.slide_hide_right);
 
                 }else {
                     wv1.setVisibility(View.GONE);
