@@ -150,9 +150,9 @@ public class MoreAppActivity extends BaseActivity {
                         // cache.
                         String fileName = "appthumb" + obj.appID + "_" + obj.appID + ".png";
                         // Use the cached icon if present, otherwise download it
-                        File FilePath = processBitmap.checkImageOnLocal(this, fileName);
-                        if (FilePath != null) {
-                            obj.appIcon = BitmapFactory.decodeFile(FilePath.getPath());
+                        File filePath = processBitmap.checkImageOnLocal(this, fileName);
+                        if (filePath != null) {
+                            obj.appIcon = BitmapFactory.decodeFile(filePath.getPath());
                         } else {
                             // Every download uses bitmap index 0. onSuccess matches rows by appID,
                             // not by index.
